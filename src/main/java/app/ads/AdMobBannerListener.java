@@ -1,6 +1,6 @@
 package app.ads;
 
-import a.a.b.a.b_2;
+import core.app.support.util.AdUtils;
 
 import android.app.Activity;
 import android.util.Log;
@@ -36,8 +36,8 @@ public final class AdMobBannerListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // The type is matched case-insensitively, and unknown types do nothing. With "mix", b_2.l0
-        // runs only when fallback is on.
+        // The type is matched case-insensitively, and unknown types do nothing. With "mix", the
+        // Facebook banner loads only when fallback is on.
         switch (this.adType.toLowerCase()) {
             case "facebook": {
                 // Under "facebook" this listener's failure only hides the banner space.
@@ -45,12 +45,12 @@ public final class AdMobBannerListener extends AdListener {
                 break;
             }
             case "admob": {
-                b_2.l0(this.activity, allowFallback, allowRetry);
+                AdUtils.loadFacebookBanner(this.activity, allowFallback, allowRetry);
                 break;
             }
             case "mix": {
                 if (allowFallback) {
-                    b_2.l0(this.activity, allowFallback, allowRetry);
+                    AdUtils.loadFacebookBanner(this.activity, allowFallback, allowRetry);
                     Log.w("adsFailed", "Baner----0------");
                 }
                 break;

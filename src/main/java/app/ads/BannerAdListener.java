@@ -1,6 +1,6 @@
 package app.ads;
 
-import a.a.b.a.b_2;
+import core.app.support.util.AdUtils;
 
 import android.app.Activity;
 import android.util.Log;
@@ -34,11 +34,11 @@ public final class BannerAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        // The type is matched case-insensitively, and unknown types do nothing. With "mix", b_2.n0
-        // runs only when fallback is off.
+        // The type is matched case-insensitively, and unknown types do nothing. With "mix", the
+        // AdMob banner loads only when fallback is off.
         switch (this.adType.toLowerCase()) {
             case "facebook": {
-                b_2.n0(this.activity, allowFallback, allowRetry);
+                AdUtils.loadAdMobBanner(this.activity, allowFallback, allowRetry);
                 break;
             }
             case "admob": {
@@ -48,7 +48,7 @@ public final class BannerAdListener implements AdListener {
             }
             case "mix": {
                 if (!allowFallback) {
-                    b_2.n0(this.activity, allowFallback, allowRetry);
+                    AdUtils.loadAdMobBanner(this.activity, allowFallback, allowRetry);
                     Log.w("adsFailed", "Baner----1------");
                 }
                 break;

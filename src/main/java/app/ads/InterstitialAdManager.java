@@ -6,14 +6,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.f.b.a.a.o.v;
-import c.f.b.a.e.a.d30;
-import c.g.b_2;
+import app.mobile.base.ads.internal.util.MobileAdsUtils;
+import app.prefs.PrefsStore;
 
 import com.ZallaNor.Activity.StartActivity;
 import com.ZallaNor.R;
@@ -91,7 +89,7 @@ public class InterstitialAdManager {
 
     public void loadInterstitial(Context context) {
         // Read again on every load, so a changed value takes effect. Unknown types load nothing.
-        adType = ((b_2) v.y()).c("ads");
+        adType = ((PrefsStore) MobileAdsUtils.getPrefs()).getString("ads");
 
         switch (this.adType.toLowerCase()) {
             case "facebook": {
@@ -114,7 +112,7 @@ public class InterstitialAdManager {
 
     public void loadFacebookInterstitial(Context context, final boolean allowFallback) {
 
-        String facebookInterstitialAdId = ((b_2) v.y()).c("facebook_interstitial_id");
+        String facebookInterstitialAdId = ((PrefsStore) MobileAdsUtils.getPrefs()).getString("facebook_interstitial_id");
         // Replaces the static ad, so only the most recent load can be shown.
         facebookInterstitial = new InterstitialAd(context, facebookInterstitialAdId);
 
@@ -192,7 +190,7 @@ public class InterstitialAdManager {
     }
 
     public void loadAdMobInterstitial(Context context, final boolean allowFallback) {
-        String admobInterstitialAdId = ((b_2) v.y()).c("admob_interstitial_id");
+        String admobInterstitialAdId = ((PrefsStore) MobileAdsUtils.getPrefs()).getString("admob_interstitial_id");
 
         // A new ad object on every load, replacing the static one.
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
@@ -282,7 +280,7 @@ public class InterstitialAdManager {
     public void showInterstitial(Activity activity, final boolean allowFallback, InterstitialCallback listener) {
         InterstitialAdManager.activity = activity;
         callback = listener;
-        adType = ((b_2) v.y()).c("ads");
+        adType = ((PrefsStore) MobileAdsUtils.getPrefs()).getString("ads");
 
         switch (adType.toLowerCase()) {
             case "facebook": {
@@ -330,21 +328,9 @@ public class InterstitialAdManager {
         InterstitialAdManager.activity = activity;
         callback = listener;
 
-        // A RemoteException during the ready check counts as not loaded.
         if( admobInterstitial != null ) {
-            // Ask the underlying ad whether it is ready to be shown
-            d30 internalAd = admobInterstitial.a;
-            boolean loaded;
-            try {
-                if (internalAd.e != null) {
-                    loaded = internalAd.e.f3();
-                } else {
-                    loaded = false;
-                }
-            } catch (RemoteException e) {
-                v.I1("#008 Must be called on the main UI thread.", e);
-                loaded = false;
-            }
+            // Ask the ad whether it is ready to be shown
+            boolean loaded = admobInterstitial.isLoaded();
 
             if (loaded) {
                 showLoadingDialog(activity);

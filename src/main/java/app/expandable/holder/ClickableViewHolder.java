@@ -24,7 +24,7 @@ public abstract class ClickableViewHolder extends RecyclerView.ViewHolder implem
         // the cast throws.
         ExpandableListener expandableListener = this.listener;
         if (expandableListener != null) {
-            int position = e();
+            int position = getAdapterPosition();
             ((ExpandableAdapter) expandableListener).expandableManager.toggleGroup(position);
         }
     }

@@ -39,11 +39,11 @@ public class ListActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_list);
-        FontApplier.INSTANCE.applyFont(this, findViewById(android.R.id.content));
+        FontApplier.DEFAULT_FONT.applyFont(this, findViewById(android.R.id.content));
         this.txtTitle = (TextView) findViewById(R.id.txtTitle);
         this.imgBack = (ImageView) findViewById(R.id.imgBack);
         this.txtTitle.setText(getString(R.string.index));
-        FontApplier.INSTANCE.applyTypeface(this, this.txtTitle);
+        FontApplier.DEFAULT_FONT.applyTypeface(this, this.txtTitle);
         // Category index chosen on the start screen. Without the extra it falls back to category
         // 0.
         int intExtra = getIntent().getIntExtra("menu", 0);

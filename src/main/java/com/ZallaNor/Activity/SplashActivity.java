@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,15 +19,11 @@ import app.ads.InterstitialAdManager;
 import app.font.ExitClickListener;
 import app.font.FontApplier;
 
-import c.c.b.m;
-import c.c.b.s;
-import c.c.b.w.l;
-
-import com.android.volley.CacheDispatcher;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkDispatcher;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -39,6 +34,7 @@ import com.ZallaNor.Utils.Application;
 
 import core.app.support.util.AdUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -50,25 +46,29 @@ import org.json.JSONObject;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    static {
+        System.loadLibrary("config-url");
+    }
+
     public native String getURL();
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        FontApplier.INSTANCE.applyFont(this, findViewById(android.R.id.content));
+        FontApplier.DEFAULT_FONT.applyFont(this, findViewById(android.R.id.content));
         if (AdUtils.isNetworkAvailable(this)) {
             // Method 0 is GET. On failure the error is only logged, or a toast is shown for some
             // error types, and the splash stays on screen with no retry.
             Request<String> stringRequest = new StringRequest(0, getURL(), this::parseResponse, error -> {
                 Log.w("Error: ", "Error: " + error.getMessage());
-                if (error instanceof s || error instanceof m) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Toast.makeText(this, "Time Out", 0).show();
                 }
             });
             // Each attempt gets a 2000 ms timeout and one retry is allowed. A backoff of 1.0 keeps
             // the second attempt at 2000 ms too.
-            stringRequest.o = new DefaultRetryPolicy(2000, 1, 1.0f);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
             Application application = Application.getInstance();
             if (TextUtils.isEmpty("string_req")) {
                 String tag = Application.TAG;
@@ -78,54 +78,23 @@ public class SplashActivity extends AppCompatActivity {
             if (application.requestQueue == null) {
                 Context applicationContext = application.getApplicationContext();
                 BasicNetwork network = new BasicNetwork(new HurlStack());
-                l cacheSupplier = new l(applicationContext.getApplicationContext());
-                RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheSupplier), network);
-                // Stop any running dispatchers before starting fresh ones
-                CacheDispatcher cacheDispatcher = requestQueue.i;
-                if (cacheDispatcher != null) {
-                    cacheDispatcher.f = true;
-                    cacheDispatcher.interrupt();
-                }
-                for (NetworkDispatcher networkDispatcher : requestQueue.h) {
-                    if (networkDispatcher != null) {
-                        networkDispatcher.f = true;
-                        networkDispatcher.interrupt();
-                    }
-                }
-                (requestQueue.i = new CacheDispatcher(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-                for (int i = 0; i < requestQueue.h.length; i++) {
-                    NetworkDispatcher networkDispatcher = new NetworkDispatcher(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-                    requestQueue.h[i] = networkDispatcher;
-                    networkDispatcher.start();
-                }
+                File cacheDir = new File(applicationContext.getCacheDir(), "volley");
+                RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+                requestQueue.start();
                 // The queue is published only after its dispatchers have started.
                 application.requestQueue = requestQueue;
             }
             RequestQueue queue = application.requestQueue;
-            stringRequest.i = queue;
-            synchronized (queue.b) {
-                queue.b.add(stringRequest);
-            }
-            stringRequest.h = queue.a.incrementAndGet();
-            stringRequest.b("add-to-queue");
-            queue.a(stringRequest, 0);
-            if (!stringRequest.j) {
-                queue.d.add(stringRequest);
-                return;
-            } else {
-                queue.c.add(stringRequest);
-                return;
-            }
+            queue.add(stringRequest);
+            return;
         }
         // This branch runs only without a network. Its single OK button runs ExitClickListener.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.h = "Please check your internet Connection";
+        builder.setMessage("Please check your internet Connection");
         ExitClickListener exitClickListener = new ExitClickListener(this);
-        AlertController.AlertParams params = builder.a;
-        params.i = "OK";
-        params.j = exitClickListener;
-        params.m = false;
-        builder.a().show();
+        builder.setPositiveButton("OK", exitClickListener);
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     /**
@@ -134,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.h = "New version is available. Please Update App.";
+        builder.setMessage("New version is available. Please Update App.");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -145,11 +114,9 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        AlertController.AlertParams params = builder.a;
-        params.i = "Update";
-        params.j = onClickListener;
-        params.m = false;
-        builder.a().show();
+        builder.setPositiveButton("Update", onClickListener);
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     // Stores the ad settings and the category tree in preferences, then opens the start screen

@@ -26,8 +26,8 @@ import pl.droidsonroids.gif.GifImageView;
  * StartActivity.
  */
 public class StartActivity extends AppCompatActivity {
-    public static boolean isgMVAdDisplay = false;
-    public static boolean isfbMVAdDisplay = false;
+    public static boolean admobReady = false;
+    public static boolean facebookReady = false;
     public static CountDownTimer gCountDownTimer = null;
     public static CountDownTimer fbCountDownTimer = null;
     public GifImageView ivQuiz1;
@@ -48,13 +48,13 @@ public class StartActivity extends AppCompatActivity {
         CountDownTimer countDownTimer = gCountDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            isgMVAdDisplay = true;
+            admobReady = true;
             Log.e("Timer", "cancelTimer.....");
         }
         CountDownTimer countDownTimer2 = fbCountDownTimer;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
-            isfbMVAdDisplay = true;
+            facebookReady = true;
             Log.e("Timer", "cancelTimer.....");
         }
         super.onDestroy();
@@ -69,7 +69,7 @@ public class StartActivity extends AppCompatActivity {
         CountDownTimer countDownTimer = new CountDownTimer(Application.admobInterval, 1000L) {
             @Override // android.os.CountDownTimer
             public void onFinish() {
-                StartActivity.isgMVAdDisplay = true;
+                StartActivity.admobReady = true;
                 Log.w("Timer", "Done...isgMVAdDisplay is true");
             }
 
@@ -90,7 +90,7 @@ public class StartActivity extends AppCompatActivity {
         CountDownTimer countDownTimer = new CountDownTimer(Application.facebookInterval, 1000L) {
             @Override // android.os.CountDownTimer
             public void onFinish() {
-                StartActivity.isfbMVAdDisplay = true;
+                StartActivity.facebookReady = true;
                 Log.w("Timer", "Done...isfbMVAdDisplay is true");
             }
 
@@ -116,7 +116,7 @@ public class StartActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
-        FontApplier.INSTANCE.applyFont(this, findViewById(android.R.id.content));
+        FontApplier.DEFAULT_FONT.applyFont(this, findViewById(android.R.id.content));
         // Both timers restart each time this screen is created.
         startAdmobTimer().start();
         startFacebookTimer().start();
