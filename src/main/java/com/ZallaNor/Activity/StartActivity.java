@@ -70,7 +70,7 @@ public class StartActivity extends AppCompatActivity {
             @Override // android.os.CountDownTimer
             public void onFinish() {
                 StartActivity.admobReady = true;
-                Log.w("Timer", "Done...isgMVAdDisplay is true");
+                Log.w("Timer", "Done...admobReady is true");
             }
 
             @Override // android.os.CountDownTimer
@@ -91,7 +91,7 @@ public class StartActivity extends AppCompatActivity {
             @Override // android.os.CountDownTimer
             public void onFinish() {
                 StartActivity.facebookReady = true;
-                Log.w("Timer", "Done...isfbMVAdDisplay is true");
+                Log.w("Timer", "Done...facebookReady is true");
             }
 
             @Override // android.os.CountDownTimer

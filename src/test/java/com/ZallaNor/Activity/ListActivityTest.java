@@ -1,6 +1,8 @@
 package com.ZallaNor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import app.font.FontApplier;
 
 import com.ZallaNor.R;
 import com.ZallaNor.TestSupport;
@@ -48,8 +52,12 @@ public class ListActivityTest {
         assertEquals("1", row(list, 0, R.id.tv_title));
         assertEquals("Shapes", row(list, 1, R.id.tv_name));
         assertEquals("2", row(list, 1, R.id.tv_title));
-
         ListView listView = list.findViewById(R.id.listMain);
+        View first = listView.getAdapter().getView(0, null, listView);
+        assertNotNull(FontApplier.DEFAULT_FONT.typeface);
+        assertSame(FontApplier.DEFAULT_FONT.typeface, ((TextView) first.findViewById(R.id.tv_name)).getTypeface());
+        assertNotNull(first.getAnimation());
+
         listView.performItemClick(null, 0, 0);
         Intent sub = shadowOf(list).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), sub.getComponent().getClassName());

@@ -38,7 +38,7 @@ public final class AdUtils {
         loadBanner(activity, adType == null ? prefs().getString("ads") : adType, allowFallback, false);
     }
 
-    public static void loadBanner(Activity activity, String adType, boolean allowFallback, boolean allowRetry) {
+    private static void loadBanner(Activity activity, String adType, boolean allowFallback, boolean allowRetry) {
         switch (adType.toLowerCase()) {
             case "facebook":
                 loadFacebookBanner(activity, allowFallback, allowRetry);
@@ -84,7 +84,7 @@ public final class AdUtils {
         adView.loadAd(new AdRequest.Builder().build());
     }
 
-    public static PrefsStore prefs() {
+    private static PrefsStore prefs() {
         return (PrefsStore) MobileAdsUtils.getPrefs();
     }
 }
