@@ -68,9 +68,11 @@ public class InterstitialAdManager {
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            // The dialog is already showing on first creation, so the isShowing check below skips
-            // a second show.
-            dialog.show();
+            // Unless the activity is finishing, the dialog is already showing on first creation, so
+            // the isShowing check below skips a second show.
+            if (!activity.isFinishing()) {
+                dialog.show();
+            }
             dialog.getWindow().setAttributes(layoutParams);
 
             loadingDialog = dialog;
@@ -82,7 +84,7 @@ public class InterstitialAdManager {
     }
 
     public void hideLoadingDialog( Activity activity ) {
-        if (!activity.isFinishing() && loadingDialog != null && loadingDialog.isShowing()) {
+        if (!activity.isDestroyed() && loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }

@@ -103,7 +103,7 @@ public class ExpandableTest {
     }
 
     @Test
-    public void groupSurvivesAParcelWithAndWithoutItems() {
+    public void groupSurvivesAParcelWithItemsNoneOrNull() {
         ExpandableGroup copy = parcelled(new ExpandableGroup<>("A", Arrays.asList(new Point(1, 2), new Point(3, 4))));
         assertEquals("A", copy.title);
         assertEquals(Arrays.asList(new Point(1, 2), new Point(3, 4)), copy.items);
@@ -112,6 +112,8 @@ public class ExpandableTest {
         assertEquals("B", copy.title);
         assertNull(copy.items);
         assertEquals(0, copy.getItemCount());
+
+        assertEquals(new ArrayList<>(), parcelled(new ExpandableGroup<Point>("C", new ArrayList<>())).items);
     }
 
     @Test

@@ -70,12 +70,12 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        // A non-null list must hold at least one item, and every item must load through the first
-        // item's class loader.
+        // Every item must load through the first item's class loader.
         parcel.writeByte((byte) 1);
         parcel.writeInt(this.items.size());
-        // The item class goes first so that reading can use its class loader
-        parcel.writeSerializable(this.items.get(0).getClass());
+        // The item class goes first so that reading can use its class loader; an empty list has no
+        // item to load, so its own class stands in.
+        parcel.writeSerializable(this.items.isEmpty() ? getClass() : this.items.get(0).getClass());
         parcel.writeList(this.items);
     }
 

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.font.FontApplier;
+import app.mobile.base.ads.internal.util.MobileAdsUtils;
+import app.prefs.PrefsStore;
 
 import com.ZallaNor.R;
 import com.ZallaNor.TestSupport;
@@ -70,10 +72,13 @@ public class ListActivityTest {
     }
 
     @Test
-    public void readsTheChosenCategoryAndCategoryZeroWithoutOne() {
+    public void readsTheChosenCategoryCategoryZeroWithoutOneAndAnEmptyOne() {
         ListActivity second = open(new Intent().putExtra("menu", 1));
         assertEquals(1, ((ListView) second.findViewById(R.id.listMain)).getAdapter().getCount());
         assertEquals("Patterns", row(second, 0, R.id.tv_name));
         assertEquals("Colours", row(open(new Intent()), 0, R.id.tv_name));
+
+        ((PrefsStore) MobileAdsUtils.getPrefs()).putInt("arraySize21", 0);
+        assertEquals(0, ((ListView) open(new Intent().putExtra("menu", 1)).findViewById(R.id.listMain)).getAdapter().getCount());
     }
 }
