@@ -3,10 +3,8 @@ package com.ZallaNor.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -35,7 +33,6 @@ import com.ZallaNor.Utils.Application;
 import core.app.support.util.AdUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,21 +55,18 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         FontApplier.DEFAULT_FONT.applyFont(this, findViewById(android.R.id.content));
         if (AdUtils.isNetworkAvailable(this)) {
-            // Method 0 is GET. On failure the error is only logged, or a toast is shown for some
+            // On failure the error is only logged, or a toast is shown for some
             // error types, and the splash stays on screen with no retry.
-            Request<String> stringRequest = new StringRequest(0, getURL(), this::parseResponse, error -> {
+            Request<String> stringRequest = new StringRequest(Request.Method.GET, getURL(), this::parseResponse, error -> {
                 Log.w("Error: ", "Error: " + error.getMessage());
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    Toast.makeText(this, "Time Out", 0).show();
+                    Toast.makeText(this, "Time Out", Toast.LENGTH_SHORT).show();
                 }
             });
             // Each attempt gets a 2000 ms timeout and one retry is allowed. A backoff of 1.0 keeps
             // the second attempt at 2000 ms too.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
             Application application = Application.getInstance();
-            if (TextUtils.isEmpty("string_req")) {
-                String tag = Application.TAG;
-            }
             // The queue is built once and kept on the Application, so later launches reuse it and
             // its dispatcher threads.
             if (application.requestQueue == null) {
@@ -84,8 +78,7 @@ public class SplashActivity extends AppCompatActivity {
                 // The queue is published only after its dispatchers have started.
                 application.requestQueue = requestQueue;
             }
-            RequestQueue queue = application.requestQueue;
-            queue.add(stringRequest);
+            application.requestQueue.add(stringRequest);
             return;
         }
         // This branch runs only without a network. Its single OK button runs ExitClickListener.
@@ -106,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
         builder.setMessage("New version is available. Please Update App.");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
                     SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.ZallaNor")));
                 } catch (Exception e) {
@@ -120,96 +113,73 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     // Stores the ad settings and the category tree in preferences, then opens the start screen
-    public void parseResponse(String str) {
+    public void parseResponse(String response) {
         // Any missing key, wrong type or bad number throws, is printed and stops the method.
         // Preferences already applied stay written, and the start screen is never opened.
         try {
-            Log.e("TAG", "getData: " + str);
-            JSONObject jSONObject = new JSONObject(str);
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+            Log.e("TAG", "getData: " + response);
+            JSONObject json = new JSONObject(response);
+            JSONObject data = json.getJSONObject("data");
             // A server version above 64 shows the update dialog and returns before anything is
             // stored or opened.
-            if (64 < Integer.parseInt(jSONObject2.getString("app_version"))) {
+            if (64 < Integer.parseInt(data.getString("app_version"))) {
                 showUpdateDialog();
                 return;
             }
-            JSONArray jSONArray = jSONObject2.getJSONArray("category");
+            JSONArray categories = data.getJSONArray("category");
             PrefsStore prefsStore = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string = jSONObject2.getString("ads");
-            SharedPreferences.Editor edit = prefsStore.sharedPreferences.edit();
-            edit.putString("ads", string).apply();
-            PrefsStore prefsStore2 = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string2 = jSONObject2.getString("admob_banner_id");
-            SharedPreferences.Editor edit2 = prefsStore2.sharedPreferences.edit();
-            edit2.putString("admob_banner_id", string2).apply();
-            PrefsStore prefsStore3 = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string3 = jSONObject2.getString("admob_interstitial_id");
-            SharedPreferences.Editor edit3 = prefsStore3.sharedPreferences.edit();
-            edit3.putString("admob_interstitial_id", string3).apply();
-            PrefsStore prefsStore4 = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string4 = jSONObject2.getString("admob_native_id");
-            SharedPreferences.Editor edit4 = prefsStore4.sharedPreferences.edit();
-            edit4.putString("admob_native_id", string4).apply();
-            PrefsStore prefsStore5 = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string5 = jSONObject2.getString("facebook_banner_id");
-            SharedPreferences.Editor edit5 = prefsStore5.sharedPreferences.edit();
-            edit5.putString("facebook_banner_id", string5).apply();
-            PrefsStore prefsStore6 = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string6 = jSONObject2.getString("facebook_interstitial_id");
-            SharedPreferences.Editor edit6 = prefsStore6.sharedPreferences.edit();
-            edit6.putString("facebook_interstitial_id", string6).apply();
-            PrefsStore prefsStore7 = (PrefsStore) MobileAdsUtils.getPrefs();
-            String string7 = jSONObject2.getString("facebook_native_id");
-            SharedPreferences.Editor edit7 = prefsStore7.sharedPreferences.edit();
-            edit7.putString("facebook_native_id", string7).apply();
+            String adType = data.getString("ads");
+            prefsStore.putString("ads", adType);
+            String admobBannerId = data.getString("admob_banner_id");
+            prefsStore.putString("admob_banner_id", admobBannerId);
+            String admobInterstitialId = data.getString("admob_interstitial_id");
+            prefsStore.putString("admob_interstitial_id", admobInterstitialId);
+            String admobNativeId = data.getString("admob_native_id");
+            prefsStore.putString("admob_native_id", admobNativeId);
+            String facebookBannerId = data.getString("facebook_banner_id");
+            prefsStore.putString("facebook_banner_id", facebookBannerId);
+            String facebookInterstitialId = data.getString("facebook_interstitial_id");
+            prefsStore.putString("facebook_interstitial_id", facebookInterstitialId);
+            String facebookNativeId = data.getString("facebook_native_id");
+            prefsStore.putString("facebook_native_id", facebookNativeId);
             // The server sends whole seconds, stored here as milliseconds: "30" becomes 30000, the
             // length of the StartActivity timers.
-            Application.admobInterval = Integer.parseInt(jSONObject2.getString("admob_interval_count")) * 1000;
-            Application.facebookInterval = Integer.parseInt(jSONObject2.getString("facebook_interval_count")) * 1000;
+            Application.admobInterval = Integer.parseInt(data.getString("admob_interval_count")) * 1000;
+            Application.facebookInterval = Integer.parseInt(data.getString("facebook_interval_count")) * 1000;
             // The interstitial loads only after the ad ids above have been written.
             new InterstitialAdManager().loadInterstitial(this);
-            PrefsStore prefsStore8 = (PrefsStore) MobileAdsUtils.getPrefs();
-            int length = jSONArray.length();
-            SharedPreferences.Editor edit8 = prefsStore8.sharedPreferences.edit();
+            int categoryCount = categories.length();
             // The category count is stored before the loop. If the loop fails partway, the count
             // can exceed the categories actually written.
-            edit8.putInt("arraySize1", length).apply();
-            String str2 = "";
-            String str3 = str2;
+            prefsStore.putInt("arraySize1", categoryCount);
             int i = 0;
-            while (i < jSONArray.length()) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                str2 = jSONObject3.getString("name");
-                PrefsStore prefsStore9 = (PrefsStore) MobileAdsUtils.getPrefs();
-                prefsStore9.putString("name" + i, str2);
-                String string8 = jSONObject3.getString("photo");
-                PrefsStore prefsStore10 = (PrefsStore) MobileAdsUtils.getPrefs();
-                prefsStore10.putString("photo" + i, string8);
-                JSONArray jSONArray2 = jSONObject3.getJSONArray("sub-category");
-                PrefsStore prefsStore11 = (PrefsStore) MobileAdsUtils.getPrefs();
-                int length2 = jSONArray2.length();
-                prefsStore11.putInt("arraySize2" + i, length2);
-                int i2 = 0;
-                while (i2 < jSONArray2.length()) {
-                    JSONObject jSONObject4 = jSONArray2.getJSONObject(i2);
-                    str3 = jSONObject4.getString("name");
-                    PrefsStore prefsStore12 = (PrefsStore) MobileAdsUtils.getPrefs();
+            while (i < categories.length()) {
+                JSONObject category = categories.getJSONObject(i);
+                String categoryName = category.getString("name");
+                prefsStore.putString("name" + i, categoryName);
+                String photo = category.getString("photo");
+                prefsStore.putString("photo" + i, photo);
+                JSONArray subCategories = category.getJSONArray("sub-category");
+                int subCount = subCategories.length();
+                prefsStore.putInt("arraySize2" + i, subCount);
+                int j = 0;
+                while (j < subCategories.length()) {
+                    JSONObject subCategory = subCategories.getJSONObject(j);
+                    String subName = subCategory.getString("name");
                     // Subcategory keys join the category name and the index with no separator, so
                     // ListActivity must rebuild them the same way.
-                    prefsStore12.putString("name" + str2 + i2, str3);
-                    JSONArray jSONArray3 = jSONObject4.getJSONArray("images");
-                    PrefsStore prefsStore13 = (PrefsStore) MobileAdsUtils.getPrefs();
-                    int length3 = jSONArray3.length();
-                    prefsStore13.putInt("arraySize3" + str2 + i2, length3);
-                    for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
-                        PrefsStore prefsStore14 = (PrefsStore) MobileAdsUtils.getPrefs();
+                    prefsStore.putString("name" + categoryName + j, subName);
+                    JSONArray images = subCategory.getJSONArray("images");
+                    int imageCount = images.length();
+                    prefsStore.putInt("arraySize3" + categoryName + j, imageCount);
+                    for (int k = 0; k < images.length(); k++) {
                         // Image keys hold only the subcategory name and the image index. A later
                         // subcategory with the same name overwrites earlier images.
-                        String str4 = "images" + str3 + i3;
-                        String string9 = jSONArray3.getJSONObject(i3).getString("photo");
-                        prefsStore14.putString(str4, string9);
+                        String imageKey = "images" + subName + k;
+                        String imageUrl = images.getJSONObject(k).getString("photo");
+                        prefsStore.putString(imageKey, imageUrl);
                     }
-                    i2++;
+                    j++;
                 }
                 i++;
             }
@@ -220,9 +190,5 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public SplashActivity() {
-        new ArrayList<>();
     }
 }

@@ -10,8 +10,6 @@ import com.android.volley.RequestQueue;
  */
 public class Application extends android.app.Application {
 
-    public static final String TAG = Application.class.getSimpleName();
-
     /**
      * Milliseconds the StartActivity timers wait before an interstitial of that network may show.
      */
