@@ -295,7 +295,7 @@ public class InterstitialAdManager {
             }
             case "admob": {
                 if (StartActivity.admobReady) {
-                    showInterstitialWithFallback(activity, allowFallback, listener);
+                    showAdMobInterstitial(activity, allowFallback, listener);
                 } else if (callback != null) {
                     callback.onFinished();
                 }
@@ -310,7 +310,7 @@ public class InterstitialAdManager {
                     }
                 } else {
                     if (StartActivity.admobReady) {
-                        showInterstitialWithFallback(activity, allowFallback, listener);
+                        showAdMobInterstitial(activity, allowFallback, listener);
                     } else if (callback != null) {
                         callback.onFinished();
                     }
@@ -326,7 +326,7 @@ public class InterstitialAdManager {
         }
     }
 
-    public void showInterstitialWithFallback(final Activity activity, final boolean allowFallback, InterstitialCallback listener) {
+    public void showAdMobInterstitial(final Activity activity, final boolean allowFallback, InterstitialCallback listener) {
         InterstitialAdManager.activity = activity;
         callback = listener;
 
@@ -397,13 +397,13 @@ public class InterstitialAdManager {
                 facebookInterstitial.show();
             }, 1000);
         } else {
-            // A ready AdMob goes through showInterstitialWithFallback, which calls back itself
+            // A ready AdMob goes through showAdMobInterstitial, which calls back itself
             // when it shows nothing. No path from there returns to this method.
             switch (adType.toLowerCase()) {
                 case "mix": {
                     if (!allowFallback) {
                         if (StartActivity.admobReady) {
-                            showInterstitialWithFallback(activity, allowFallback, listener);
+                            showAdMobInterstitial(activity, allowFallback, listener);
                             Log.w("adsFailed", "Inter----1------");
                         } else if (callback != null) {
                             callback.onFinished();
@@ -427,7 +427,7 @@ public class InterstitialAdManager {
                 }
                 case "facebook": {
                     if (StartActivity.admobReady) {
-                        showInterstitialWithFallback(activity, allowFallback, listener);
+                        showAdMobInterstitial(activity, allowFallback, listener);
                     } else if (callback != null) {
                         callback.onFinished();
                     }

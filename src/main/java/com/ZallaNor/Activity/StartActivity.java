@@ -28,8 +28,8 @@ import pl.droidsonroids.gif.GifImageView;
 public class StartActivity extends AppCompatActivity {
     public static boolean admobReady = false;
     public static boolean facebookReady = false;
-    public static CountDownTimer gCountDownTimer = null;
-    public static CountDownTimer fbCountDownTimer = null;
+    public static CountDownTimer admobCountDownTimer = null;
+    public static CountDownTimer facebookCountDownTimer = null;
     public GifImageView ivQuiz1;
     public GifImageView ivQuiz2;
     public GifImageView ivQuiz3;
@@ -45,13 +45,13 @@ public class StartActivity extends AppCompatActivity {
      */
     @Override
     public void onDestroy() {
-        CountDownTimer countDownTimer = gCountDownTimer;
+        CountDownTimer countDownTimer = admobCountDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             admobReady = true;
             Log.e("Timer", "cancelTimer.....");
         }
-        CountDownTimer countDownTimer2 = fbCountDownTimer;
+        CountDownTimer countDownTimer2 = facebookCountDownTimer;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
             facebookReady = true;
@@ -74,11 +74,11 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override // android.os.CountDownTimer
-            public void onTick(long j) {
-                Log.w("Timer", "seconds remaining: " + (j / 1000));
+            public void onTick(long millisUntilFinished) {
+                Log.w("Timer", "seconds remaining: " + (millisUntilFinished / 1000));
             }
         };
-        gCountDownTimer = countDownTimer;
+        admobCountDownTimer = countDownTimer;
         return countDownTimer;
     }
 
@@ -95,11 +95,11 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override // android.os.CountDownTimer
-            public void onTick(long j) {
-                Log.w("Timer", "seconds remaining: " + (j / 1000));
+            public void onTick(long millisUntilFinished) {
+                Log.w("Timer", "seconds remaining: " + (millisUntilFinished / 1000));
             }
         };
-        fbCountDownTimer = countDownTimer;
+        facebookCountDownTimer = countDownTimer;
         return countDownTimer;
     }
 
