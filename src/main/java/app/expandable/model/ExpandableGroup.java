@@ -19,8 +19,8 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ExpandableGroup[] newArray(int i) {
-            return new ExpandableGroup[i];
+        public ExpandableGroup[] newArray(int size) {
+            return new ExpandableGroup[size];
         }
     };
     public List<T> items;
@@ -29,11 +29,11 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
     public ExpandableGroup(Parcel parcel) {
         this.title = parcel.readString();
         // Flag 0 means items was null, and no class or list follows it.
-        byte readByte = parcel.readByte();
-        int readInt = parcel.readInt();
-        if (readByte == 1) {
+        byte hasItems = parcel.readByte();
+        int size = parcel.readInt();
+        if (hasItems == 1) {
             // The size only sets the initial capacity; readList itself fills the list.
-            this.items = new ArrayList<>(readInt);
+            this.items = new ArrayList<>(size);
             parcel.readList(this.items, ((Class) parcel.readSerializable()).getClassLoader());
             return;
         }
@@ -62,7 +62,7 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.title);
         // Null items are written as flag 0 and size 0 so the reader knows to stop after them.
         if (this.items == null) {

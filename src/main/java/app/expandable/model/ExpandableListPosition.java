@@ -39,7 +39,7 @@ public class ExpandableListPosition {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -57,9 +57,9 @@ public class ExpandableListPosition {
             return false;
         }
         if (this.type != expandableListPosition.type) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     /**

@@ -46,7 +46,7 @@ public class ListActivity extends AppCompatActivity {
         FontApplier.DEFAULT_FONT.applyTypeface(this, this.txtTitle);
         // Category index chosen on the start screen. Without the extra it falls back to category
         // 0.
-        int intExtra = getIntent().getIntExtra("menu", 0);
+        int categoryIndex = getIntent().getIntExtra("menu", 0);
         this.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
@@ -58,21 +58,21 @@ public class ListActivity extends AppCompatActivity {
         // The key scheme mirrors parseResponse. For a category "Fruits" at index 0 with
         // subcategory "Apple" at index 1, the keys are "name0" = "Fruits", "nameFruits1" =
         // "Apple", "arraySize3Fruits1", and the image keys "imagesApple0" onward.
-        String key = "name" + intExtra;
+        String key = "name" + categoryIndex;
         String categoryName = ((PrefsStore) prefsSource).getString(key);
-        int subCount = ((PrefsStore) MobileAdsUtils.getPrefs()).getInt("arraySize2" + intExtra);
+        int subCount = ((PrefsStore) MobileAdsUtils.getPrefs()).getInt("arraySize2" + categoryIndex);
         for (int i = 0; i < subCount; i++) {
             String subName = ((PrefsStore) MobileAdsUtils.getPrefs()).getString("name" + categoryName + i);
             int imageCount = ((PrefsStore) MobileAdsUtils.getPrefs()).getInt("arraySize3" + categoryName + i);
-            ArrayList<String> arrayList = new ArrayList<>();
-            for (int i2 = 0; i2 < imageCount; i2++) {
+            ArrayList<String> images = new ArrayList<>();
+            for (int j = 0; j < imageCount; j++) {
                 // Image keys use only the subcategory name, so subcategories that share a name
                 // read the same images.
-                arrayList.add(((PrefsStore) MobileAdsUtils.getPrefs()).getString("images" + subName + i2));
+                images.add(((PrefsStore) MobileAdsUtils.getPrefs()).getString("images" + subName + j));
             }
             ItemModel itemModel = new ItemModel();
             itemModel.title = subName;
-            itemModel.items = arrayList;
+            itemModel.items = images;
             this.itemList.add(itemModel);
         }
         ItemListAdapter itemListAdapter = new ItemListAdapter(this, this.itemList);
